@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
@@ -30,15 +29,6 @@ import apistub.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-    private static boolean logged(String message) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg.equals(message)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     private static ArrayList<String> geofences() {
         return new ArrayList<>(LocationServices.GeofencingApi.getGeofences().keySet());
@@ -54,14 +44,14 @@ public class AppStartTest {
         LocationServices.GeofencingApi.getGeofences().clear();
 
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-        TestHost.waitUntil(() -> logged("Content updated"));
+        TestHost.waitUntil(() -> TestHost.logged("Content updated") > 0);
         first.get().finish();
         first.pause().stop().destroy();
         System.out.println("Gadgets stored: " + column(AppProvider.contentUri("gadget"), "key"));
         System.out.println("POIs stored: " + column(AppProvider.contentUri("poi_item"), "_id"));
 
         Robolectric.buildActivity(MainActivity.class).setup();
-        TestHost.waitUntil(() -> logged("Content already up to date") && geofences().size() == 2);
+        TestHost.waitUntil(() -> TestHost.logged("Content already up to date") > 0 && geofences().size() == 2);
         System.out.println("Geofences registered: " + LocationServices.GeofencingApi.getGeofences().values());
         server.stop();
 

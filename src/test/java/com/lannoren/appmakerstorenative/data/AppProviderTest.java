@@ -1,6 +1,7 @@
 package com.lannoren.appmakerstorenative.data;
 
 import static com.lannoren.appmakerstorenative.TestHost.column;
+import static com.lannoren.appmakerstorenative.TestHost.values;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
@@ -29,19 +30,7 @@ public class AppProviderTest {
     private final Uri poi = AppProvider.contentUri("poi_item");
 
     private static ContentValues poi(long id, long gadgetId) {
-        ContentValues values = new ContentValues();
-        values.put("_id", id);
-        values.put("gadget_id", gadgetId);
-        values.put("radius", 10);
-        return values;
-    }
-
-    private static ContentValues row(Object... pairs) {
-        ContentValues values = new ContentValues();
-        for (int i = 0; i < pairs.length; i += 2) {
-            values.put((String) pairs[i], String.valueOf(pairs[i + 1]));
-        }
-        return values;
+        return values("_id", id, "gadget_id", gadgetId, "radius", 10);
     }
 
     private int count(Uri uri, String selection, String... args) {
@@ -66,9 +55,9 @@ public class AppProviderTest {
         resolver.insert(poi, poi(1, 10));
         resolver.insert(poi, poi(2, 10));
 
-        assertEquals(1, resolver.update(AppProvider.contentUri("poi_item", 2), row("radius", 55), null, null));
+        assertEquals(1, resolver.update(AppProvider.contentUri("poi_item", 2), values("radius", 55), null, null));
         assertEquals(asList("10", "55"), column(poi, "radius"));
-        assertEquals(0, resolver.update(AppProvider.contentUri("poi_item", 2), row("radius", 1), "gadget_id = ?", new String[]{"11"}));
+        assertEquals(0, resolver.update(AppProvider.contentUri("poi_item", 2), values("radius", 1), "gadget_id = ?", new String[]{"11"}));
 
         assertEquals(1, resolver.delete(AppProvider.contentUri("poi_item", 1), null, null));
         assertEquals(asList("2"), column(poi, "_id"));
@@ -99,14 +88,14 @@ public class AppProviderTest {
 
     @Test
     public void viewsReturnTheJoinedRows() {
-        resolver.insert(AppProvider.contentUri("gadget"), row("_id", 10, "key", "about"));
-        resolver.insert(AppProvider.contentUri("sub_gadget"), row("_id", 1, "gadget_id", 10));
-        resolver.insert(AppProvider.contentUri("about_us_item"), row("_id", 5, "gadget_id", 10));
-        resolver.insert(AppProvider.contentUri("about_us_locations"), row("_id", 6, "about_us_item_id", 5));
-        resolver.insert(AppProvider.contentUri("contacts_and_socials"), row("_id", 7, "about_us_item_id", 5));
-        resolver.insert(AppProvider.contentUri("tags"), row("_id", 3));
-        resolver.insert(AppProvider.contentUri("information_item"), row("_id", 8, "tag_id", 3));
-        resolver.insert(AppProvider.contentUri("information_item"), row("_id", 9, "tag_id", 4));
+        resolver.insert(AppProvider.contentUri("gadget"), values("_id", 10, "key", "about"));
+        resolver.insert(AppProvider.contentUri("sub_gadget"), values("_id", 1, "gadget_id", 10));
+        resolver.insert(AppProvider.contentUri("about_us_item"), values("_id", 5, "gadget_id", 10));
+        resolver.insert(AppProvider.contentUri("about_us_locations"), values("_id", 6, "about_us_item_id", 5));
+        resolver.insert(AppProvider.contentUri("contacts_and_socials"), values("_id", 7, "about_us_item_id", 5));
+        resolver.insert(AppProvider.contentUri("tags"), values("_id", 3));
+        resolver.insert(AppProvider.contentUri("information_item"), values("_id", 8, "tag_id", 3));
+        resolver.insert(AppProvider.contentUri("information_item"), values("_id", 9, "tag_id", 4));
 
         assertEquals(asList("about"), column(AppProvider.contentUri("subgadget_with_gadget"), "key"));
         assertEquals(asList("10"), column(AppProvider.contentUri("about_us_location_by_gadget_id"), "gadget_id"));
@@ -147,6 +136,6 @@ public class AppProviderTest {
                 resolver.getType(AppProvider.contentUri("poi_item", 4)));
         assertThrows(IllegalArgumentException.class, () -> resolver.getType(AppProvider.contentUri("unknown")));
         assertThrows(IllegalArgumentException.class,
-                () -> resolver.insert(AppProvider.contentUri("subgadget_with_gadget"), row("_id", 1)));
+                () -> resolver.insert(AppProvider.contentUri("subgadget_with_gadget"), values("_id", 1)));
     }
 }

@@ -1,6 +1,7 @@
 package com.lannoren.appmakerstorenative.gadgets.poi;
 
 import static com.lannoren.appmakerstorenative.TestHost.column;
+import static com.lannoren.appmakerstorenative.TestHost.logged;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,14 +73,6 @@ public class PoiGeofencesRetainFragmentTest {
     private static void finish(ActivityController<MainActivity> controller) {
         controller.get().finish();
         controller.pause().stop().destroy();
-    }
-
-    private static int logged(String message) {
-        int count = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            count += item.msg.startsWith(message) ? 1 : 0;
-        }
-        return count;
     }
 
     @Test

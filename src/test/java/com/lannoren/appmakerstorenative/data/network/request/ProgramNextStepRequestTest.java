@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ContentValues;
 
 import com.lannoren.appmakerstorenative.TestHost;
 import com.lannoren.appmakerstorenative.data.AppProvider;
@@ -60,11 +59,7 @@ public class ProgramNextStepRequestTest {
     }
 
     private void insert(String table, Object... pairs) {
-        ContentValues values = new ContentValues();
-        for (int i = 0; i < pairs.length; i += 2) {
-            values.put((String) pairs[i], String.valueOf(pairs[i + 1]));
-        }
-        app.getContentResolver().insert(AppProvider.contentUri(table), values);
+        app.getContentResolver().insert(AppProvider.contentUri(table), TestHost.values(pairs));
     }
 
     @Test
