@@ -878,9 +878,9 @@ public class AppProvider extends ContentProvider {
 				if (conflict == BulkInsertConflictMode.REPLACE) {
 					res = ih.replace(value);
 				} else {
-					res = ih.insert(value);
+					res = sql.insert(table, null, value);
 				}
-				// InsertHelper returns -1 for a row it could not write. Such rows are skipped
+				// Both return -1 for a row they could not write. Such rows are skipped
 				// without stopping the loop, so the count can be lower than values.length.
 				if (res != -1) count++;
 			}
@@ -2061,7 +2061,8 @@ public class AppProvider extends ContentProvider {
 	
 	/**
 	 * REPLACE makes bulkInsert use InsertHelper.replace, so rows with a clashing key overwrite
-	 * existing ones. INSERT uses InsertHelper.insert, and a clashing row counts as not written.
+	 * existing ones. INSERT uses SQLiteDatabase.insert on the outer transaction, so a clashing row is
+	 * skipped and counts as not written while the other rows are stored.
 	 */
 	public static enum BulkInsertConflictMode {
 		INSERT, REPLACE

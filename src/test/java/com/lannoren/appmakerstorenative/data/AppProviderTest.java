@@ -64,7 +64,7 @@ public class AppProviderTest {
     }
 
     @Test
-    public void bulkInsertReplacesByDefaultAndCountsNoClashingRowWithInsert() {
+    public void bulkInsertReplacesByDefaultAndSkipsOnlyTheClashingRowWithInsert() {
         resolver.insert(poi, poi(1, 10));
 
         assertEquals(2, resolver.bulkInsert(poi, new ContentValues[]{poi(1, 20), poi(2, 20)}));
@@ -72,7 +72,7 @@ public class AppProviderTest {
 
         Uri insertMode = AppProvider.contentUriBulkInsert("poi_item", AppProvider.BulkInsertConflictMode.INSERT);
         assertEquals(1, resolver.bulkInsert(insertMode, new ContentValues[]{poi(2, 30), poi(3, 30)}));
-        assertEquals("20", column(AppProvider.contentUri("poi_item", 2), "gadget_id").get(0));
+        assertEquals(asList("20", "20", "30"), column(poi, "gadget_id"));
     }
 
     @Test
