@@ -868,9 +868,9 @@ public class AppProvider extends ContentProvider {
 		// so far. Nothing is committed and no notification is sent.
 		sql.beginTransaction();
 		int count = 0;
+		// Bound to the table picked above; all rows reuse its compiled statements, closed in finally.
+		DatabaseUtils.InsertHelper ih = new DatabaseUtils.InsertHelper(sql, table);
 		try {
-			// Bound to the table picked above; all rows reuse its compiled statements.
-			DatabaseUtils.InsertHelper ih = new DatabaseUtils.InsertHelper(sql, table);
 			// A null values array throws NullPointerException here; an empty array inserts nothing
 			// and returns 0 but still notifies.
 			for (ContentValues value : values) {
@@ -884,9 +884,9 @@ public class AppProvider extends ContentProvider {
 				// without stopping the loop, so the count can be lower than values.length.
 				if (res != -1) count++;
 			}
-			ih.close();
 			sql.setTransactionSuccessful();
 		} finally {
+			ih.close();
 			sql.endTransaction();
 		}
 

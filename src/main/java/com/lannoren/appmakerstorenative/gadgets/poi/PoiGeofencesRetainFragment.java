@@ -78,7 +78,7 @@ public class PoiGeofencesRetainFragment extends Fragment {
             Log.d(TAG, "Restored");
         }
         Log.d(TAG, "onCreate");
-        mApiClient = new ApiClientConnection(getActivity(), this);
+        mApiClient = new ApiClientConnection(getActivity().getApplicationContext(), this);
     }
 
     @Override
@@ -255,7 +255,8 @@ public class PoiGeofencesRetainFragment extends Fragment {
             CursorUtils.closeQuietly(data);
 
             // Removals are issued before additions. A SecurityException from missing location
-            // permission is logged rather than thrown.
+            // permission is logged rather than thrown, and the ids it did not add leave the set so
+            // that a later run adds them.
             try {
                 if (separateList != null && !separateList.isEmpty()) {
                     Log.d(TAG, "List to remove: " + separateList.toString());
@@ -268,6 +269,11 @@ public class PoiGeofencesRetainFragment extends Fragment {
                 }
             } catch (SecurityException e) {
                 Log.e(TAG, "No access to FINE_LOCATION", e);
+                if (remainingList != null) {
+                    for (Geofence geofence : remainingList) {
+                        reference.mPrevAddedGeofences.remove(geofence.getRequestId());
+                    }
+                }
             }
         }
     }
@@ -357,15 +363,16 @@ public class PoiGeofencesRetainFragment extends Fragment {
         }
 
         /**
-         * Location updates are removed and the client disconnected only while it is connected.
+         * Location updates are removed only while it is connected; a client still connecting is
+         * disconnected too, so no onConnected follows.
          */
         public void disconnect() {
             Log.d(TAG, "Google API Client disconnected");
             if (mGoogleApiClient != null) {
                 if (mGoogleApiClient.isConnected()) {
                     stopLocationUpdates();
-                    mGoogleApiClient.disconnect();
                 }
+                mGoogleApiClient.disconnect();
             }
         }
     }

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.google.android.gms.location.LocationServices;
@@ -109,12 +110,28 @@ public class PoiGeofencesRetainFragmentTest {
     }
 
     @Test
-    public void withoutPermissionNothingIsRegisteredAndTheRefusalIsLogged() throws Exception {
+    public void withoutPermissionNothingIsRegisteredUntilALaunchWithIt() throws Exception {
         setPois(1, 2);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> refused = Robolectric.buildActivity(MainActivity.class).setup();
 
         TestHost.waitUntil(() -> logged("No access to FINE_LOCATION") == 1);
         assertTrue(registered().isEmpty());
+        assertTrue(LocationServices.FusedLocationApi.getListeners().isEmpty());
+        finish(refused);
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        finish(launchAndWaitFor(asList("1", "2")));
+    }
+
+    @Test
+    public void destroyedWhileConnectingLeavesNoLocationUpdates() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        setPois(1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start();
+        controller.get().finish();
+        controller.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
         assertTrue(LocationServices.FusedLocationApi.getListeners().isEmpty());
     }
 

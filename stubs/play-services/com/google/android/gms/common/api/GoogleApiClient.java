@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * connect() reports onConnected on the main thread afterwards, as the device's service does once
- * it has bound; the stand-in has nothing that can fail.
+ * it has bound, unless disconnect() comes first; the stand-in has nothing that can fail.
  */
 public class GoogleApiClient {
 
@@ -33,6 +33,7 @@ public class GoogleApiClient {
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean connecting;
     private boolean connected;
 
     private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
@@ -45,9 +46,14 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+        connecting = true;
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (!connecting) {
+                    return;
+                }
+                connecting = false;
                 connected = true;
                 for (ConnectionCallbacks callback : callbacks) {
                     callback.onConnected(null);
@@ -57,6 +63,7 @@ public class GoogleApiClient {
     }
 
     public void disconnect() {
+        connecting = false;
         connected = false;
     }
 
