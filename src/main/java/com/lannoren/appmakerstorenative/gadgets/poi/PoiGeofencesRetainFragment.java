@@ -239,18 +239,18 @@ public class PoiGeofencesRetainFragment extends Fragment {
             super.onQueryComplete(token, cookie, data);
             mClient = (GoogleApiClient) cookie;
 
-            List<Geofence> remainingList;
-            List<String> separateList;
+            List<Geofence> geofencesToAdd;
+            List<String> idsToRemove;
             // If the fragment is gone, nothing is added or removed, but the cursor is still
             // closed.
             PoiGeofencesRetainFragment reference = mPoiRef.get();
             if (reference != null) {
                 Pair<List<Geofence>, List<String>> geofencePair = reference.getGeofencesList(data);
-                remainingList = geofencePair.first;
-                separateList = geofencePair.second;
+                geofencesToAdd = geofencePair.first;
+                idsToRemove = geofencePair.second;
             } else {
-                remainingList = null;
-                separateList = null;
+                geofencesToAdd = null;
+                idsToRemove = null;
             }
             CursorUtils.closeQuietly(data);
 
@@ -258,19 +258,19 @@ public class PoiGeofencesRetainFragment extends Fragment {
             // permission is logged rather than thrown, and the ids it did not add leave the set so
             // that a later run adds them.
             try {
-                if (separateList != null && !separateList.isEmpty()) {
-                    Log.d(TAG, "List to remove: " + separateList.toString());
-                    LocationServices.GeofencingApi.removeGeofences(mClient, separateList);
+                if (idsToRemove != null && !idsToRemove.isEmpty()) {
+                    Log.d(TAG, "List to remove: " + idsToRemove.toString());
+                    LocationServices.GeofencingApi.removeGeofences(mClient, idsToRemove);
                 }
 
-                if (remainingList != null && !remainingList.isEmpty()) {
-                    LocationServices.GeofencingApi.addGeofences(mClient, getGeofencingRequest(remainingList), mGeofencePendingIntent);
-                    Log.d(TAG, "List to add: " + remainingList.toString());
+                if (geofencesToAdd != null && !geofencesToAdd.isEmpty()) {
+                    LocationServices.GeofencingApi.addGeofences(mClient, getGeofencingRequest(geofencesToAdd), mGeofencePendingIntent);
+                    Log.d(TAG, "List to add: " + geofencesToAdd.toString());
                 }
             } catch (SecurityException e) {
                 Log.e(TAG, "No access to FINE_LOCATION", e);
-                if (remainingList != null) {
-                    for (Geofence geofence : remainingList) {
+                if (geofencesToAdd != null) {
+                    for (Geofence geofence : geofencesToAdd) {
                         reference.mPrevAddedGeofences.remove(geofence.getRequestId());
                     }
                 }
@@ -296,13 +296,13 @@ public class PoiGeofencesRetainFragment extends Fragment {
             GoogleApiClient.OnConnectionFailedListener,
             LocationListener {
 
-        private final PoiGeofencesRetainFragment mPoiGeofencesRetainFragmentFragment;
+        private final PoiGeofencesRetainFragment mPoiGeofencesRetainFragment;
         private final Context context;
         private final GoogleApiClient mGoogleApiClient;
 
-        public ApiClientConnection(Context context, PoiGeofencesRetainFragment poiGeofencesRetainFragmentFragment) {
+        public ApiClientConnection(Context context, PoiGeofencesRetainFragment poiGeofencesRetainFragment) {
             this.context = context;
-            mPoiGeofencesRetainFragmentFragment = poiGeofencesRetainFragmentFragment;
+            mPoiGeofencesRetainFragment = poiGeofencesRetainFragment;
             mGoogleApiClient = new GoogleApiClient.Builder(context)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
@@ -316,7 +316,7 @@ public class PoiGeofencesRetainFragment extends Fragment {
             Log.i(TAG, "Connected to GoogleApiClient");
             if (mGoogleApiClient != null) {
 
-                GeofenceAsyncQueryHandler geofenceAsyncQueryHandler = new GeofenceAsyncQueryHandler(context, mPoiGeofencesRetainFragmentFragment);
+                GeofenceAsyncQueryHandler geofenceAsyncQueryHandler = new GeofenceAsyncQueryHandler(context, mPoiGeofencesRetainFragment);
                 Uri uri = AppProvider.contentUriNoNotify("poi_item");
 
                 // The client is passed as the cookie so onQueryComplete can use it.
@@ -350,11 +350,11 @@ public class PoiGeofencesRetainFragment extends Fragment {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                     ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-                LocationRequest mLocationRequest = LocationRequest.create()
+                LocationRequest locationRequest = LocationRequest.create()
                         .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
                         .setInterval(20000)
                         .setFastestInterval(5000);
-                LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+                LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, locationRequest, this);
             }
         }
 
