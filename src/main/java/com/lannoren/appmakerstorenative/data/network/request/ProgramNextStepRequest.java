@@ -57,9 +57,9 @@ public class ProgramNextStepRequest extends RetrofitSpiceRequest<Participation, 
         // Failures while resolving the gadget key are logged only. The key then stays unchanged
         // and the participation is still returned.
         if (program.attachedGadgetId != null) {
-            String atteachedGadgetKey = getGadgetKey(program.attachedGadgetId);
-            if (atteachedGadgetKey != null) {
-                program.attachedGadgetKey = atteachedGadgetKey;
+            String attachedGadgetKey = getGadgetKey(program.attachedGadgetId);
+            if (attachedGadgetKey != null) {
+                program.attachedGadgetKey = attachedGadgetKey;
             } else {
                 try {
                     DataStore.Gadget gadget = getService().getGadget(apiVersion, appUid, String.valueOf(program.attachedGadgetId));
@@ -82,7 +82,7 @@ public class ProgramNextStepRequest extends RetrofitSpiceRequest<Participation, 
      * cursor or no row. The cursor is closed on both paths.
      */
     private String getGadgetKey(long gadgetId) {
-        Cursor cursor = context.getContentResolver().query(AppProvider.contentUriNoNotify("gadget"), new String[]{"key"}, "_id=?", new String[]{String.valueOf((gadgetId))}, null);
+        Cursor cursor = context.getContentResolver().query(AppProvider.contentUriNoNotify("gadget"), new String[]{"key"}, "_id=?", new String[]{String.valueOf(gadgetId)}, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 String key = cursor.getString(cursor.getColumnIndex("key"));
