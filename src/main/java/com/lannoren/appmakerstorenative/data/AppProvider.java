@@ -1783,15 +1783,15 @@ public class AppProvider extends ContentProvider {
 	}
 
 	/**
-	 * conflicResolution should be one of the SQLiteDatabase.CONFLICT_* constants; insert passes it
+	 * conflictResolution should be one of the SQLiteDatabase.CONFLICT_* constants; insert passes it
 	 * straight to insertWithOnConflict.
 	 */
-	public static Uri contentUriInsertNoNotify(String table_name, int conflicResolution) {
-		return getUriBuilder().append(table_name).noNotify().insertConflictMode(conflicResolution).build();
+	public static Uri contentUriInsertNoNotify(String table_name, int conflictResolution) {
+		return getUriBuilder().append(table_name).noNotify().insertConflictMode(conflictResolution).build();
 	}
 
-	public static Uri contentUriInsert(String table_name, int conflicResolution) {
-		return getUriBuilder().append(table_name).insertConflictMode(conflicResolution).build();
+	public static Uri contentUriInsert(String table_name, int conflictResolution) {
+		return getUriBuilder().append(table_name).insertConflictMode(conflictResolution).build();
 	}
 
 	/**
@@ -1946,8 +1946,8 @@ public class AppProvider extends ContentProvider {
 		/**
 		 * As with limit, a second call adds a second parameter and only the first is read.
 		 */
-		public UriBuilder groupBy(String colums) {
-			uri.appendQueryParameter(QUERY_GROUP_BY, colums);
+		public UriBuilder groupBy(String columns) {
+			uri.appendQueryParameter(QUERY_GROUP_BY, columns);
 			return this;
 		}
 		
@@ -2041,12 +2041,12 @@ public class AppProvider extends ContentProvider {
 			return new UriBuilder(base).groupBy(columns).build();
 		}
 
-		public static Uri contentUriInsertNoNotify(Uri base, int conflicResolution) {
-			return new UriBuilder(base).noNotify().insertConflictMode(conflicResolution).build();
+		public static Uri contentUriInsertNoNotify(Uri base, int conflictResolution) {
+			return new UriBuilder(base).noNotify().insertConflictMode(conflictResolution).build();
 		}
 
-		public static Uri contentUriInsert(Uri base, int conflicResolution) {
-			return new UriBuilder(base).insertConflictMode(conflicResolution).build();
+		public static Uri contentUriInsert(Uri base, int conflictResolution) {
+			return new UriBuilder(base).insertConflictMode(conflictResolution).build();
 		}
 
 		public static Uri contentUriBulkInsertNoNotify(Uri base, BulkInsertConflictMode conflict) {
